@@ -157,9 +157,9 @@ public class GarnoTia extends MapActivity {
 		setMode(MODE_HELP);
 
 		// Find out if current screen is big.
-		float heightDP = getResources().getDisplayMetrics().heightPixels * getResources().getDisplayMetrics().density;
-		// The product of pixel height and density is compared with 560. This choice of 18 or 14
-		// also picks the 400 or 320 dip grid height in MODE_GRID.
+		float heightDP = getResources().getDisplayMetrics().heightPixels / getResources().getDisplayMetrics().density;
+		// The height in dip is compared with 560. This choice of 18 or 14 also picks the 400 or 320
+		// dip grid height in MODE_GRID.
 		if ((int) heightDP > 560)
 			mMaxThumbnails = 18;
 		else

@@ -84,6 +84,13 @@ public class GarnoTiaTest {
 		Start.settle();
 	}
 
+	// Photos around Paris, a tap there at zoom 10, then "more".
+	void openGrid(int photos) throws Exception {
+		serve(TestPhotos.around("Paris", PARIS_LAT, PARIS_LON, 0.01, photos, "paris"));
+		tapAt(10, PARIS_LAT, PARIS_LON);
+		clickCell(3);
+	}
+
 	void clickCell(int pos) throws Exception {
 		activity.mGrid.performItemClick(activity.mGrid.getChildAt(pos), pos, pos);
 		Start.settle();
@@ -188,9 +195,7 @@ public class GarnoTiaTest {
 
 	@Test
 	public void moreShowsTheGridAndNextAndPreviousTurnPages() throws Exception {
-		serve(TestPhotos.around("Paris", PARIS_LAT, PARIS_LON, 0.01, 30, "paris"));
-		tapAt(10, PARIS_LAT, PARIS_LON);
-		clickCell(3);
+		openGrid(30);
 		assertEquals(GarnoTia.MODE_GRID, activity.mMode);
 		assertEquals(16, activity.mGrid.getChildCount());
 		assertEquals(R.drawable.ic_wikipedia, resourceAt(12));
@@ -211,9 +216,7 @@ public class GarnoTiaTest {
 	@Test
 	@Config(qualifiers = "h640dp")
 	public void aTallScreenShows18ThumbnailsInTheGrid() throws Exception {
-		serve(TestPhotos.around("Paris", PARIS_LAT, PARIS_LON, 0.01, 18, "paris"));
-		tapAt(10, PARIS_LAT, PARIS_LON);
-		clickCell(3);
+		openGrid(18);
 		assertEquals(20, activity.mGrid.getChildCount());
 		assertEquals(R.drawable.ic_next, resourceAt(19));
 		assertEquals(75, bitmapAt(18).getWidth());
@@ -222,17 +225,13 @@ public class GarnoTiaTest {
 	@Test
 	@Config(qualifiers = "xhdpi")
 	public void aShortScreenAtHighDensityShows14Thumbnails() throws Exception {
-		serve(TestPhotos.around("Paris", PARIS_LAT, PARIS_LON, 0.01, 18, "paris"));
-		tapAt(10, PARIS_LAT, PARIS_LON);
-		clickCell(3);
+		openGrid(18);
 		assertEquals(16, activity.mGrid.getChildCount());
 	}
 
 	@Test
 	public void wikipediaCellOpensTheSearchForTheArea() throws Exception {
-		serve(TestPhotos.around("Paris", PARIS_LAT, PARIS_LON, 0.01, 14, "paris"));
-		tapAt(10, PARIS_LAT, PARIS_LON);
-		clickCell(3);
+		openGrid(14);
 		clickCell(12);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -317,7 +316,9 @@ public class GarnoTiaTest {
 		click(activity.mBtnMode);
 		click(activity.mBtnList);
 		activity.mSearchEdit.setText("Atlantis");
-		click(activity.mSearchBtn);
+		// A key in the box searches as the button does.
+		activity.mSearchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		Start.settle();
 		assertEquals(GarnoTia.MODE_NOTHING_FOUND, activity.mMode);
 		assertEquals(activity.getString(R.string.nothing_found), activity.mHelpText.getText().toString());
 	}

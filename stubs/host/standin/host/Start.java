@@ -113,6 +113,8 @@ public class Start {
 					break;
 				case "pick":
 					int pick = Integer.parseInt(words[1]);
+					if (!list.isShown() || pick >= list.getCount())
+						break;
 					list.setSelection(pick);
 					settle();
 					list.performItemClick(list.getChildAt(pick - list.getFirstVisiblePosition()), pick, pick);
@@ -123,7 +125,8 @@ public class Start {
 					break;
 				case "cell":
 					int cell = Integer.parseInt(words[1]);
-					grid.performItemClick(grid.getChildAt(cell), cell, cell);
+					if (cell < grid.getCount())
+						grid.performItemClick(grid.getChildAt(cell), cell, cell);
 					break;
 				case "mode":
 					root.findViewById(R.id.btn_mode).performClick();

@@ -22,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garnotia.photo.travel.data.Flickr;
 import com.google.android.maps.MapView;
 
 import org.junit.Test;
@@ -51,7 +52,7 @@ public class Start {
 	public static void main(String[] args) throws Exception {
 		FlickrServer flickr = new FlickrServer(new File(System.getProperty("flickr.photos", "stubs/flickr/sample")),
 				Integer.getInteger("flickr.port", 0));
-		System.setProperty("flickr.endpoint", flickr.endpoint());
+		System.setProperty(Flickr.PROPERTY_ENDPOINT, flickr.endpoint());
 		System.out.println("Flickr stand-in at " + flickr.endpoint());
 		Result result = JUnitCore.runClasses(Start.class);
 		for (Failure failure : result.getFailures())

@@ -2,13 +2,15 @@
 // folder of photos (the system property flickr.photos, by default stubs/flickr/sample), points the
 // app's flickr.endpoint at it, launches the manifest's launcher activity and prints its screen.
 // Lines on standard input then act as the touch screen and keys: tap X Y, zoom N, places,
-// pick N, search NAME, cell N, mode, back, quit. The screen is also written to target/screen.png.
+// pick N, search NAME, cell N, mode, back, quit; on the photo screen also owner and rotate. The
+// screen is also written to target/screen.png.
 package standin.host;
 
 import alpha.garnotia.photo.travel.wallpaper.R;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
@@ -33,6 +35,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -87,12 +90,21 @@ public class Start {
 		Activity main = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
 				.asSubclass(Activity.class), launch).setup().get();
 		Activity activity = main;
+		ActivityController<? extends Activity> screen = null;
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		String line = "";
 		do {
 			String[] words = line.trim().split("\\s+", 2);
-			// A started screen (PhotoView) takes only back, which returns to the launcher activity.
-			if (activity != main) {
+			// A started screen (PhotoView) takes owner and rotate, which then go on as the other
+			// commands do, and back, which returns to the launcher activity.
+			if (activity != main && words[0].equals("owner"))
+				activity.findViewById(R.id.photo_username).performClick();
+			else if (activity != main && words[0].equals("rotate")) {
+				boolean land = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+				RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
+				activity = screen.configurationChange().get();
+			}
+			else if (activity != main) {
 				activity = words[0].equals("back") ? main : activity;
 				show(activity);
 				continue;
@@ -121,7 +133,7 @@ public class Start {
 					list.performItemClick(list.getChildAt(pick - list.getFirstVisiblePosition()), pick, pick);
 					break;
 				case "search":
-					((EditText) root.findViewById(R.id.edit_search)).setText(words[1]);
+					((EditText) root.findViewById(R.id.edit_search)).setText(words.length > 1 ? words[1] : "");
 					root.findViewById(R.id.btn_search).performClick();
 					break;
 				case "cell":
@@ -141,8 +153,9 @@ public class Start {
 			settle();
 			Intent started = shadowOf(activity).getNextStartedActivity();
 			if (started != null && started.getComponent() != null) {
-				activity = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-						.asSubclass(Activity.class), started).setup().get();
+				screen = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+						.asSubclass(Activity.class), started).setup();
+				activity = screen.get();
 				settle();
 			}
 			else if (started != null)

@@ -749,7 +749,8 @@ public class GarnoTia extends MapActivity {
 	    /**
 	     * Map mode shows at most 3 photos, plus a "more" cell when there are over 3, giving 4
 	     * cells. Grid mode with at least mMaxThumbnails photos adds 2 navigation cells, giving 16
-	     * or 20. Fewer photos show exactly that many cells, and any other mode shows 0.
+	     * or 20, and with mMaxThumbnails - 1 photos adds only the Wikipedia or previous cell, giving
+	     * 14 or 18. Fewer photos show exactly that many cells, and any other mode shows 0.
 	     */
 	    public final int getCount() {
 	    	int realCount = 0;
@@ -772,6 +773,10 @@ public class GarnoTia extends MapActivity {
 			    	else if(mMode == MODE_GRID && mPhotoList.getCount() == maxThumbnails) {
 			    		mThumbnailCount = maxThumbnails;
 						realCount = maxThumbnails + 2;
+			    	}
+			    	else if(mMode == MODE_GRID && mPhotoList.getCount() == maxThumbnails - 1) {
+			    		mThumbnailCount = maxThumbnails - 1;
+						realCount = maxThumbnails;
 			    	}
 			    	else if (mMode == MODE_MAP && mPhotoList.getCount() == maxThumbnails) {
 			    		mThumbnailCount = maxThumbnails;

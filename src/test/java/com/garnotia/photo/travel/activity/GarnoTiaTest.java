@@ -214,6 +214,17 @@ public class GarnoTiaTest {
 	}
 
 	@Test
+	public void aGridPageOf13PhotosShowsThe13thPastTheWikipediaCell() throws Exception {
+		openGrid(13);
+		assertEquals(14, activity.mGrid.getChildCount());
+		assertEquals(R.drawable.ic_wikipedia, resourceAt(12));
+		assertEquals(75, bitmapAt(13).getWidth());
+		assertEquals("13", ((Photo) activity.mGrid.getChildAt(13).getTag()).getId());
+		clickCell(13);
+		assertEquals("13", shadowOf(activity).getNextStartedActivity().getStringExtra(PhotoView.EXTRA_PHOTO_ID));
+	}
+
+	@Test
 	@Config(qualifiers = "h640dp")
 	public void aTallScreenShows18ThumbnailsInTheGrid() throws Exception {
 		openGrid(18);
@@ -328,7 +339,8 @@ public class GarnoTiaTest {
 		serve(TestPhotos.around("Paris", PARIS_LAT, PARIS_LON, 0.01, 14, "paris"));
 		// {mode, photos, cells, thumbnails}
 		int[][] cases = { { GarnoTia.MODE_MAP, 2, 2, 2 }, { GarnoTia.MODE_MAP, 3, 3, 3 }, { GarnoTia.MODE_MAP, 14, 4, 3 },
-				{ GarnoTia.MODE_GRID, 10, 10, 10 }, { GarnoTia.MODE_GRID, 14, 16, 14 }, { GarnoTia.MODE_NOTHING_FOUND, 14, 0, 0 } };
+				{ GarnoTia.MODE_GRID, 10, 10, 10 }, { GarnoTia.MODE_GRID, 13, 14, 13 }, { GarnoTia.MODE_GRID, 14, 16, 14 },
+				{ GarnoTia.MODE_NOTHING_FOUND, 14, 0, 0 } };
 		for (int[] c : cases) {
 			PhotoList photos = Flickr.get().searchPhotosByName("paris", 0, c[1], 1);
 			GarnoTia.ImageAdapter adapter = activity.new ImageAdapter(photos, c[0]);

@@ -97,17 +97,19 @@ public class Start {
 			String[] words = line.trim().split("\\s+", 2);
 			// A started screen (PhotoView) takes owner and rotate, which then go on as the other
 			// commands do, and back, which returns to the launcher activity.
-			if (activity != main && words[0].equals("owner"))
-				activity.findViewById(R.id.photo_username).performClick();
-			else if (activity != main && words[0].equals("rotate")) {
-				boolean land = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-				RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
-				activity = screen.configurationChange().get();
-			}
-			else if (activity != main) {
-				activity = words[0].equals("back") ? main : activity;
-				show(activity);
-				continue;
+			if (activity != main) {
+				int orientation = activity.getResources().getConfiguration().orientation;
+				if (words[0].equals("owner"))
+					activity.findViewById(R.id.photo_username).performClick();
+				else if (words[0].equals("rotate")) {
+					RuntimeEnvironment.setQualifiers(orientation == Configuration.ORIENTATION_LANDSCAPE ? "+port" : "+land");
+					activity = screen.configurationChange().get();
+				}
+				else {
+					activity = words[0].equals("back") ? main : activity;
+					show(activity);
+					continue;
+				}
 			}
 			View root = activity.getWindow().getDecorView();
 			MapView map = root.findViewById(R.id.map_view);

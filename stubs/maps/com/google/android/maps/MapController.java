@@ -1,7 +1,7 @@
 // Stand-in for Google's Maps add-on (com.google.android.maps), which no registry serves.
 package com.google.android.maps;
 
-/** Moves and zooms a MapView; callable from any thread. */
+/** Moves and zooms a MapView, on the UI thread. */
 public class MapController {
 	private final MapView mMapView;
 

@@ -6,6 +6,7 @@ package com.google.android.maps;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Point;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,8 +65,10 @@ public class MapView extends View {
 		return mCenter;
 	}
 
-	// Called by MapController, from any thread.
+	// Called by MapController. As on a device, only the UI thread may move the map.
 	void moveTo(GeoPoint center, int zoom) {
+		if (Looper.myLooper() != Looper.getMainLooper())
+			throw new IllegalStateException("The map is moved off the UI thread");
 		mCenter = center;
 		mZoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom));
 		postInvalidate();

@@ -50,6 +50,8 @@ import com.google.android.maps.MapView;
 import com.google.android.maps.Overlay;
 import com.google.android.maps.Projection;
 
+import java.util.concurrent.FutureTask;
+
 /**
  * 
  * Earth Album 
@@ -242,12 +244,12 @@ public class GarnoTia extends MapActivity {
 		});
 	    
 	    mSearchEdit.setOnKeyListener(new OnKeyListener() {
-			// Any key event, down or up, starts a search while the box holds text and is consumed.
-			// With an empty box the key passes through unchanged.
+			// The enter key going down starts a search while the box holds text and is consumed.
+			// Any other key, or an empty box, passes through unchanged.
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				boolean retVal = false;
 				String name = mSearchEdit.getText().toString();
-				if (name.length() > 0) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN && name.length() > 0) {
 					searchByTypedName(name);
 					retVal = true;
 				}
@@ -477,15 +479,26 @@ public class GarnoTia extends MapActivity {
 				GeoPoint gp = mGeocoder.getLocation(mSearchQuery);
 				if (gp != null) {
 					mTap = gp;
-					mMapView.getController().animateTo(new GeoPoint(mTap.getLatitudeE6(), mTap.getLongitudeE6()));
-					Projection proj = mMapView.getProjection();
-					Point point = new Point();
-					proj.toPixels(mTap, point);
-					// mPlaceBoxSize pixels on each side of the found point give a 90 dip square.
-					// The box is drawn only once the geocoder finds the name.
-					mGeo1 = proj.fromPixels(point.x - mPlaceBoxSize, point.y - mPlaceBoxSize);
-					mGeo2 = proj.fromPixels(point.x + mPlaceBoxSize, point.y + mPlaceBoxSize);
-					mOverlay.mDrawBox = true;
+					// The map is moved and projected on the UI thread, and the search waits for it.
+					FutureTask<Void> moveMap = new FutureTask<Void>(new Runnable() {
+						public void run() {
+							mMapView.getController().animateTo(new GeoPoint(mTap.getLatitudeE6(), mTap.getLongitudeE6()));
+							Projection proj = mMapView.getProjection();
+							Point point = new Point();
+							proj.toPixels(mTap, point);
+							// mPlaceBoxSize pixels on each side of the found point give a 90 dip square.
+							// The box is drawn only once the geocoder finds the name.
+							mGeo1 = proj.fromPixels(point.x - mPlaceBoxSize, point.y - mPlaceBoxSize);
+							mGeo2 = proj.fromPixels(point.x + mPlaceBoxSize, point.y + mPlaceBoxSize);
+							mOverlay.mDrawBox = true;
+						}
+					}, null);
+					mHandler.post(moveMap);
+					try {
+						moveMap.get();
+					} catch (Exception e) {
+						throw new RuntimeException(e);
+					}
 					mPhotos = searchPhoto(mPublicName, mTap, mGeo1, mGeo2, FIRST_PAGE);
 				}
 				else {

@@ -144,6 +144,16 @@ public class PhotoView extends Activity {
         
     }
     
+    /**
+     * A download still running when the screen closes is cancelled, so it no longer holds this
+     * activity.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTask.cancel(true);
+    }
+    
     private class LoadPhotoTask extends AsyncTask<Integer, Integer, Bitmap> {
         @Override
         public Bitmap doInBackground(Integer... params) {

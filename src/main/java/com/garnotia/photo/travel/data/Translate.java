@@ -134,7 +134,7 @@ public class Translate {
 			{ "montreal", "몬트리올" }, { "nanjing", "난징" }, { "casablanca", "다르엘베이다" }, { "kabul", "카불" }, { "madrid", "마드리드" }, { "guangzhou", "광저우" }, { "sūrat", "수랏" }, { "pune", "푸네" },
 			{ "nairobi", "나이로비" }, { "luanda", "루안다" }, { "kānpur", "칸푸르" }, { "jaipur", "자이푸르" }, { "dar es salaam", "다르에스살람" }, { "mogadishu", "모가디슈" }, { "chicago", "시카고" },
 			{ "salvador", "살바도르" }, { "taiyuan", "타이위안" }, { "changchun", "창춘" }, { "İzmir", "이즈미르" }, { "Ōsaka", "오사카" }, { "rome", "로마" }, { "kiev", "키예프" }, { "taipei", "타이페이" },
-			{ "dakar", "다카르" }, { "belo horizonte", "벨로리존테" }, { "fortaleza", "포르탈레자" }, { "surabaya", "수라바야" }, { "nāgpur", "나구푸르" }, { "brasília", "브라질" }, { "santo domingo", "산토 도밍고" },
+			{ "dakar", "다카르" }, { "belo horizonte", "벨로리존테" }, { "fortaleza", "포르탈레자" }, { "surabaya", "수라바야" }, { "nāgpur", "나구푸르" }, { "brasília", "브라질리아" }, { "santo domingo", "산토 도밍고" },
 			{ "al-başrah", "알바스라" }, { "khartoum", "알허트툼" }, { "nagoya", "나고야" }, { "changsha", "창사" }, { "shijiazhuang", "스자좡" }, { "johannesburg", "요하네스버그" }, { "jinan", "지난" }, { "paris", "파리" },
 			{ "dalian", "다롄" }, { "accra", "아크라" }, { "algiers", "엘자자이르" }, { "conakry", "코나크리" }, { "houston", "휴스턴" }, { "maracaibo", "마라카이보" }, { "medellín", "메델린" }, { "zhengzhou", "정저우" },
 			{ "jilin", "지린" }, { "nanchang", "난창" }, { "indore", "인도르" }, { "tashkent", "타슈켄트" }, { "guayaquil", "과야킬" }, { "brisbane", "브리즈번" }, { "hangzhou", "항저우" }, { "sapporo", "삿포로" },

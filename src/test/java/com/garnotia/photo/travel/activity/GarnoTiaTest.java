@@ -309,9 +309,18 @@ public class GarnoTiaTest {
 		click(activity.mSearchBtn);
 		assertEquals(GarnoTia.MODE_LIST, activity.mMode);
 
-		activity.mSearchEdit.setText("paris");
+		// A letter key types into the box and searches nothing.
+		activity.mSearchEdit.setText("pari");
+		activity.mSearchEdit.setSelection(4);
+		activity.mSearchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S));
+		activity.mSearchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_S));
+		Start.settle();
+		assertEquals(GarnoTia.MODE_LIST, activity.mMode);
+		assertEquals("paris", activity.mSearchEdit.getText().toString());
+
 		click(activity.mSearchBtn);
 		assertEquals("Paris, France", title());
+		assertEquals(activity.mTap.getLongitudeE6(), activity.mMapView.getMapCenter().getLongitudeE6());
 		assertEquals(2, activity.mPhotos.getCount());
 		assertEquals(75, bitmapAt(1).getWidth());
 	}

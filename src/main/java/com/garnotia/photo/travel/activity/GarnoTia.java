@@ -24,7 +24,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.BaseAdapter;
@@ -131,17 +130,17 @@ public class GarnoTia extends MapActivity {
 	    mPlaceBoxSize = dipToPixel(PLACE_BOX_SIZE_DIP);
 	    
 	    // Findviews by Id
-		mGrid = (GridView) findViewById(R.id.grid_thumbnails);
-		mMapView = (MapView) findViewById(R.id.map_view);
-		mTitleText = (TextView) findViewById(R.id.title);
-		mHelpText = (TextView) findViewById(R.id.text_help);
-		mBtnMode = (ImageView) findViewById(R.id.btn_mode);
-		mBtnList = (ImageView) findViewById(R.id.btn_list);
-		mProgress = (ProgressBar) findViewById(R.id.progress);
-		mList = (ListView) findViewById(R.id.list);
+		mGrid = findViewById(R.id.grid_thumbnails);
+		mMapView = findViewById(R.id.map_view);
+		mTitleText = findViewById(R.id.title);
+		mHelpText = findViewById(R.id.text_help);
+		mBtnMode = findViewById(R.id.btn_mode);
+		mBtnList = findViewById(R.id.btn_list);
+		mProgress = findViewById(R.id.progress);
+		mList = findViewById(R.id.list);
 		mPlaceLayout = findViewById(R.id.place_layout);
 		mSearchBtn = findViewById(R.id.btn_search);
-		mSearchEdit = (EditText) findViewById(R.id.edit_search);
+		mSearchEdit = findViewById(R.id.edit_search);
 	    
 		// Custom overlay.
 	    mOverlay = new GarnoTiaOverlay(GarnoTia.this);
@@ -194,7 +193,7 @@ public class GarnoTia extends MapActivity {
 					}
 				}
 				else {
-					Photo p = (Photo) ((Adapter) parent.getAdapter()).getItem(pos);
+					Photo p = (Photo) parent.getAdapter().getItem(pos);
 					Intent intent = new Intent(GarnoTia.this, PhotoView.class);
 					intent.putExtra("AREANAME", mAreaName);
 					intent.putExtra("IMAGE_URL", p.getUrl(PhotoSize.MEDIUM));
@@ -225,7 +224,7 @@ public class GarnoTia extends MapActivity {
 		});
 
 		// User tapped one of the coolest places on Earth
-	    mList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+	    mList.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v,
 					int pos, long id) {
 				Place place = (Place) v.getTag();
@@ -396,12 +395,12 @@ public class GarnoTia extends MapActivity {
 	 */
 	public PhotoList searchPhoto(String placeName, GeoPoint tap, GeoPoint geo1, GeoPoint geo2, int page) {
 		PhotoList pl = null;
-		double latitude = (double) tap.getLatitudeE6() / 1E6;
-		double longitude = (double) tap.getLongitudeE6() / 1E6;
-		double latitude1 = (double) geo1.getLatitudeE6() / 1E6;
-		double longitude1 = (double) geo1.getLongitudeE6() / 1E6;
-		double latitude2 = (double) geo2.getLatitudeE6() / 1E6;
-		double longitude2= (double) geo2.getLongitudeE6() / 1E6;
+		double latitude = tap.getLatitudeE6() / 1E6;
+		double longitude = tap.getLongitudeE6() / 1E6;
+		double latitude1 = geo1.getLatitudeE6() / 1E6;
+		double longitude1 = geo1.getLongitudeE6() / 1E6;
+		double latitude2 = geo2.getLatitudeE6() / 1E6;
+		double longitude2= geo2.getLongitudeE6() / 1E6;
 		
 		mPage = page;
 		

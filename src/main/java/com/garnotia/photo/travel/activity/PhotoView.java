@@ -70,12 +70,12 @@ public class PhotoView extends Activity {
     private void setContentView(){
 		setContentView(R.layout.activity_photoview);
 		
-		mImage = (ImageView) findViewById(R.id.image);
-		mTitle = (TextView) findViewById(R.id.title);
-		mPhotoTitle = (TextView) findViewById(R.id.photo_title);
-		mUsername = (TextView) findViewById(R.id.photo_username);
-		mDescription = (TextView) findViewById(R.id.photo_description);
-		mProgress = (ProgressBar) findViewById(R.id.progress);
+		mImage = findViewById(R.id.image);
+		mTitle = findViewById(R.id.title);
+		mPhotoTitle = findViewById(R.id.photo_title);
+		mUsername = findViewById(R.id.photo_username);
+		mDescription = findViewById(R.id.photo_description);
+		mProgress = findViewById(R.id.progress);
 		
 		Configuration conf = getResources().getConfiguration();
 		// The status bar shows in portrait, and landscape goes fullscreen.

@@ -72,7 +72,7 @@ public class Downloader {
             try {
                 stream.close();
             } catch (IOException e) {
-                android.util.Log.e("Photostream", "Could not close stream", e);
+                Log.e("Photostream", "Could not close stream", e);
             }
         }
     }

@@ -262,7 +262,7 @@ public class GarnoTia extends MapActivity {
 	// Search by a typed name, without a known location.
 	private void searchByTypedName(String name) {
 		// The typed text becomes a Place and takes the same path as a pick from the list.
-		Place p = new Place(null, name, 15, false, 0, 0);
+		Place p = new Place(null, name, Place.ZOOM_GENERAL_SEARCH, false, 0, 0);
 		mOverlay.moveToPlace(p);
 	}
 	
@@ -506,7 +506,7 @@ public class GarnoTia extends MapActivity {
 			}
 			else {
 				// args[0] is the page number to fetch.
-				mPhotos = searchPhoto(mPublicName, mTap, mGeo1, mGeo2, args[FIRST_PAGE-1]);
+				mPhotos = searchPhoto(mPublicName, mTap, mGeo1, mGeo2, args[0]);
 			}
 			
 			return mPhotos;

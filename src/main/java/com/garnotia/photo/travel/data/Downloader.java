@@ -26,14 +26,14 @@ public class Downloader {
     private static final boolean FLAG_DECODE_PHOTO_STREAM_WITH_SKIA = false;
     
     public static Bitmap loadPhotoBitmap(String url) {
-        Bitmap mBitmap = null;
+        Bitmap bitmap = null;
         InputStream in = null;
         BufferedOutputStream out = null;
         try {
             in = new BufferedInputStream(new URL(url).openStream(), IO_BUFFER_SIZE);
             
             if (FLAG_DECODE_PHOTO_STREAM_WITH_SKIA){
-	            mBitmap = BitmapFactory.decodeStream(in);
+	            bitmap = BitmapFactory.decodeStream(in);
 	        }
 	        else {
 	            // Read bytes to our byteArrayOutputStream 
@@ -44,7 +44,7 @@ public class Downloader {
 	            // toByteArray() reads it.
 	            out.flush();
 	            final byte[] data = dataStream.toByteArray();
-	            mBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+	            bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 	        }
 
         } catch (IOException e) {
@@ -56,7 +56,7 @@ public class Downloader {
             closeStream(in);
             closeStream(out);
         }
-        return mBitmap;
+        return bitmap;
     }
 
     private static void copy(InputStream in, OutputStream out) throws IOException {

@@ -94,8 +94,7 @@ public class EAGeocoder {
 	}
 	 
 	public String getEngWorldName(double latitude, double longitude){
-		String engName = Coordinate.getClosestWorldName(latitude, longitude);
-		return engName;
+		return Coordinate.getClosestWorldName(latitude, longitude);
 	}
 	
 	
